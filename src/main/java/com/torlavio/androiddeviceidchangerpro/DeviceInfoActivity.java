@@ -85,7 +85,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 		startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.via)));
 	}
 
-	private void shareText(String txt) {
+	void shareText(String txt) {
 		// Two blank lines separate the info from the appended link text.
 		shareTextWithSubject(getString(R.string.mydeviceinfo), txt + "\n\n" + getString(R.string.link));
 	}
@@ -104,7 +104,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 		copyToClipboard(result.toString());
 	}
 
-	private void copyToClipboard(String txt) {
+	void copyToClipboard(String txt) {
 		// Empty text copies nothing and shows no toast.
 		if (txt.length() > 0) {
 			String displayTxt = txt;
