@@ -98,10 +98,11 @@ class SsaidXmlChangeTask extends Thread {
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
         }
+        String output = out.toString("UTF-8");
         if (process.waitFor() != 0) {
-            throw new SuException(out.toString("UTF-8"));
+            throw new SuException(output);
         }
-        return out.toString("UTF-8");
+        return output;
     }
 
     /**
