@@ -176,8 +176,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 	private void initList() {
 		ListView l1 = (ListView) this.findViewById(R.id.listView1);
 		List<DeviceInfoItem> listofinfo = getDeviceInfoList(this);
-		// This cast holds because getDeviceInfoList always builds an ArrayList when it returns
-		// non-null.
+		// This cast holds because getDeviceInfoList always returns an ArrayList.
 		ArrayList<DeviceInfoItem> listofinfo2 = (ArrayList<DeviceInfoItem>) listofinfo;
 		KeyValueAdapter dtAdapter = new KeyValueAdapter(this, R.layout.deviceinfolayout, listofinfo2);
 		l1.setAdapter(dtAdapter);
@@ -185,8 +184,8 @@ public class DeviceInfoActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * The order of the adds below is the display order. Any exception discards the whole list and
-	 * returns null.
+	 * The order of the adds below is the display order. An exception, such as a SecurityException
+	 * from a telephony query, ends the list there; the entries added before it stay.
 	 */
 	public List<DeviceInfoItem> getDeviceInfoList(Context ctx) {
 		List<DeviceInfoItem> myinfo = null;
@@ -316,8 +315,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 			}
 
 		} catch (Exception e) {
-			Log.v("LOG", e.getMessage());
-			return null;
+			Log.v("LOG", String.valueOf(e.getMessage()));
 		}
 		return myinfo;
 	}

@@ -96,6 +96,14 @@ public class DeviceInfoActivityTest {
     }
 
     @Test
+    public void withoutPhoneStatePermissionTheRowsBeforeTheSimSerialStay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        List<String> rows = rows(launch());
+        assertEquals("SIM operator : Carrier", rows.get(rows.size() - 1));
+        assertTrue(rows.contains("Model : " + Build.MODEL));
+    }
+
+    @Test
     public void copyAllPutsEveryLineOnTheClipboard() throws Exception {
         DeviceInfoActivity activity = launch();
         pickMenu(activity, R.id.menu_copyAll);
