@@ -1,7 +1,5 @@
 package com.torlavio.androiddeviceidchangerpro;
 
-import reflection.ReflectionHelper;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +40,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
 			telephonyClass = Class.forName(telephony.getClass().getName());
 			// Only an overload that takes exactly one int (the slot index) matches.
 			Method method = telephonyClass.getMethod(methodName, Integer.TYPE);
-			Object obj = ReflectionHelper.invoke(method, telephony, new Object[]{slot});
+			Object obj = method.invoke(telephony, slot);
 			if (obj != null) {
 				ret = obj.toString();
 			}
