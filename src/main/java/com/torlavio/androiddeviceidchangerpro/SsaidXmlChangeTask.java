@@ -35,7 +35,7 @@ class SsaidXmlChangeTask extends Thread {
     public void run() {
         try {
             if (!hasRoot()) {
-                handler.post(new NoRootAccessToast2(this));
+                handler.post(new NoRootAccessToast(this));
                 return;
             }
             handler.post(new ChangingIdMessageUpdater(this));
@@ -60,7 +60,7 @@ class SsaidXmlChangeTask extends Thread {
         } catch (IOException e) {
             handler.post(new IoExceptionToast(this, e));
         } catch (Exception e) {
-            handler.post(new ErrorMessageToast3(this, e.getMessage()));
+            handler.post(new ErrorMessageToast(this, e.getMessage()));
         } finally {
             handler.post(new Runnable() {
                 @Override

@@ -2,12 +2,12 @@ package com.torlavio.androiddeviceidchangerpro;
 
 import android.widget.Toast;
 
-class ErrorMessageToast3 implements Runnable {
+class ErrorMessageToast implements Runnable {
 
     final SsaidXmlChangeTask activity;
     final String message;
 
-    ErrorMessageToast3(final SsaidXmlChangeTask activity, final String message) {
+    ErrorMessageToast(final SsaidXmlChangeTask activity, final String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -6,11 +6,11 @@ import android.widget.Toast;
  * Runnable so the toast can be posted to the main thread, since Toast.makeText needs a thread with
  * a Looper.
  */
-class NoRootAccessToast2 implements Runnable {
+class NoRootAccessToast implements Runnable {
 
     final SsaidXmlChangeTask activity;
 
-    NoRootAccessToast2(final SsaidXmlChangeTask activity) {
+    NoRootAccessToast(final SsaidXmlChangeTask activity) {
         this.activity = activity;
     }
 
