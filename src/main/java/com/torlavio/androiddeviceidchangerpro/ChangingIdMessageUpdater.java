@@ -5,14 +5,14 @@ package com.torlavio.androiddeviceidchangerpro;
  */
 class ChangingIdMessageUpdater implements Runnable {
 
-    final SsaidXmlChangeTask activity;
+    final SsaidXmlChangeTask task;
 
-    ChangingIdMessageUpdater(final SsaidXmlChangeTask activity) {
-        this.activity = activity;
+    ChangingIdMessageUpdater(final SsaidXmlChangeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        activity.progressDialog.setMessage(activity.context.getString(R.string.ChangingID));
+        task.progressDialog.setMessage(task.context.getString(R.string.ChangingID));
     }
 }

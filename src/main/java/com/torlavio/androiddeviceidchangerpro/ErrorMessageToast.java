@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 class ErrorMessageToast implements Runnable {
 
-    final SsaidXmlChangeTask activity;
+    final SsaidXmlChangeTask task;
     final String message;
 
-    ErrorMessageToast(final SsaidXmlChangeTask activity, final String message) {
-        this.activity = activity;
+    ErrorMessageToast(final SsaidXmlChangeTask task, final String message) {
+        this.task = task;
         this.message = message;
     }
 
@@ -16,7 +16,7 @@ class ErrorMessageToast implements Runnable {
     public void run() {
         // String concatenation turns a null message into the text "Error: null" instead of
         // throwing.
-        Toast.makeText(activity.context, "Error: " + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.context, "Error: " + message, Toast.LENGTH_SHORT).show();
     }
 
 }

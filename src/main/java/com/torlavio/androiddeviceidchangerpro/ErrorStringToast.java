@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 class ErrorStringToast implements Runnable {
 
-    final SsaidXmlChangeTask activity;
+    final SsaidXmlChangeTask task;
 
-    ErrorStringToast(final SsaidXmlChangeTask activity) {
-        this.activity = activity;
+    ErrorStringToast(final SsaidXmlChangeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
         // Shows only the fixed R.string.error text, with no detail from the failure.
-        Toast.makeText(activity.context, activity.context.getString(R.string.error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.context, task.context.getString(R.string.error), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -4,18 +4,18 @@ import android.widget.Toast;
 
 class ErrorTextToast implements Runnable {
 
-    final SsaidXmlChangeTask activity;
+    final SsaidXmlChangeTask task;
     final String message;
 
-    ErrorTextToast(final SsaidXmlChangeTask activity, final String message) {
-        this.activity = activity;
+    ErrorTextToast(final SsaidXmlChangeTask task, final String message) {
+        this.task = task;
         this.message = message;
     }
 
     @Override
     public void run() {
         // A null message appears as "Error: null", because concatenation converts null to text.
-        Toast.makeText(activity.context, "Error: " + message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.context, "Error: " + message, Toast.LENGTH_SHORT).show();
     }
 
 }

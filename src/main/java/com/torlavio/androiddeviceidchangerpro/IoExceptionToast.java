@@ -6,11 +6,11 @@ import java.io.IOException;
 
 class IoExceptionToast implements Runnable {
 
-    final SsaidXmlChangeTask activity;
+    final SsaidXmlChangeTask task;
     final IOException exception;
 
-    IoExceptionToast(final SsaidXmlChangeTask activity, final IOException exception) {
-        this.activity = activity;
+    IoExceptionToast(final SsaidXmlChangeTask task, final IOException exception) {
+        this.task = task;
         this.exception = exception;
     }
 
@@ -18,7 +18,7 @@ class IoExceptionToast implements Runnable {
     public void run() {
         // The message is read here, when the toast runs, rather than when the IOException was
         // caught.
-        Toast.makeText(activity.context, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.context, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -8,15 +8,15 @@ import android.widget.Toast;
  */
 class NoRootAccessToast implements Runnable {
 
-    final SsaidXmlChangeTask activity;
+    final SsaidXmlChangeTask task;
 
-    NoRootAccessToast(final SsaidXmlChangeTask activity) {
-        this.activity = activity;
+    NoRootAccessToast(final SsaidXmlChangeTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        Toast.makeText(activity.context, activity.context.getString(R.string.NoRootAccess), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.context, task.context.getString(R.string.NoRootAccess), Toast.LENGTH_LONG).show();
     }
 
 }
