@@ -173,10 +173,9 @@ public class DeviceInfoActivity extends AppCompatActivity {
 
 	private void initList() {
 		ListView l1 = (ListView) this.findViewById(R.id.listView1);
-		List<DeviceInfoItem> listofinfo = getDeviceInfoList(this);
 		// This cast holds because getDeviceInfoList always returns an ArrayList.
-		ArrayList<DeviceInfoItem> listofinfo2 = (ArrayList<DeviceInfoItem>) listofinfo;
-		KeyValueAdapter dtAdapter = new KeyValueAdapter(this, R.layout.deviceinfolayout, listofinfo2);
+		ArrayList<DeviceInfoItem> listofinfo = (ArrayList<DeviceInfoItem>) getDeviceInfoList(this);
+		KeyValueAdapter dtAdapter = new KeyValueAdapter(this, R.layout.deviceinfolayout, listofinfo);
 		l1.setAdapter(dtAdapter);
 		l1.setOnItemClickListener(new DeviceInfoItemClickListener(this));
 	}
