@@ -318,20 +318,19 @@ public class DeviceInfoActivity extends AppCompatActivity {
 	}
 
 	public void showOptionsDialog(Context ctx, String title, String authName, Boolean isofType,
-								  String accType, String onlineOrLocal) {
-		AlertDialog alertDialog = null;
+								  String value, String itemTitle) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		// The dialog is created before its view is set, so the same instance can be handed to the
 		// click listener.
-		alertDialog = builder.create();
+		AlertDialog alertDialog = builder.create();
 		alertDialog.setTitle(title);
 		LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.copy_layout, null);
 		alertDialog.setView(layout);
 		ListView l1 = (ListView) layout.findViewById(R.id.listViewOptionss);
-		MenuItemAdapter accAdapter = new MenuItemAdapter(this, R.layout.optiondetlayout, MenuItemFactory.createMenuItems(this));
-		l1.setAdapter(accAdapter);
-		l1.setOnItemClickListener(new DeviceOptionClickListener(this, accType, alertDialog, onlineOrLocal));
+		MenuItemAdapter optionAdapter = new MenuItemAdapter(this, R.layout.optiondetlayout, MenuItemFactory.createMenuItems(this));
+		l1.setAdapter(optionAdapter);
+		l1.setOnItemClickListener(new DeviceOptionClickListener(this, value, alertDialog, itemTitle));
 		alertDialog.show();
 	}
 
